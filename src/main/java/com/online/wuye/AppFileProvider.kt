@@ -1,0 +1,5 @@
+package com.online.wuye
+
+import androidx.core.content.FileProvider
+
+class AppFileProvider : FileProvider()
