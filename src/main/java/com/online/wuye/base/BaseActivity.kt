@@ -124,7 +124,7 @@ abstract class BaseActivity : AppCompatActivity(),IView, AppBar.OnAppBarClickLis
         setupLiveData()
     }
 
-    abstract fun setView():View
+    abstract fun setView():View?
 
     abstract fun init()
 

@@ -15,7 +15,7 @@ import com.online.wuye.interfaces.Callback
 import com.online.wuye.util.PermissionUtil
 import com.online.wuye.util.showLog
 
-class LocationHandler(var context:Activity,var callback:Callback<Any>) {
+class LocationHandler(var context:Activity,var callback:Callback<Any?>) {
 
     private var locationClient: LocationClient? = null
 

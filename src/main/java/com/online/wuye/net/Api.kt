@@ -24,7 +24,7 @@ object Api {
         // Scalars is registered before Gson, so String results take the raw body and all other
         // types are parsed as JSON.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/jeecg-boot/")
+            .baseUrl(System.getProperty("wuye.api.url", "https://api.example/jeecg-boot/"))
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())

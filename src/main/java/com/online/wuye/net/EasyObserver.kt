@@ -54,7 +54,7 @@ abstract class EasyObserver<T>(private var showErrToast: Boolean = true) : Obser
     /**
      * 成功回调
      */
-    abstract fun onResultSuccess(data: T)
+    abstract fun onResultSuccess(data: T?)
 
     /**
      * 失败回调

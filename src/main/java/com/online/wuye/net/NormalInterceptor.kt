@@ -16,7 +16,7 @@ class NormalInterceptor: Interceptor {
             .addHeader("platform", "Android")
             .addHeader("appPlatform", "0")
         //是否需要给请求头添加 userToken
-        val token = LoginInfoUtil.token
+        val token = LoginInfoUtil.getToken()
         // The token header is sent only when a non-empty token is stored.
         return if (token.isNullOrEmpty()) {
             handleResponse(chain, builder.build())

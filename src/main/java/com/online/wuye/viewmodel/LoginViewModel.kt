@@ -99,7 +99,7 @@ class LoginViewModel : BaseViewModel() {
         // so the value is 60 - tick. Each call replaces the stored disposable without disposing
         // the previous timer.
         loginCodeDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .take(codeInterval + 1)
+            .take(codeInterval + 1L)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

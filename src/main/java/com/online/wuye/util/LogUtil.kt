@@ -1,0 +1,7 @@
+package com.online.wuye.util
+
+import android.util.Log
+
+fun showLog(msg: Any?, tag: String = "TAG") {
+    Log.e(tag, "$msg")
+}

@@ -1,0 +1,25 @@
+// Stand-in for JPush's callback receiver: turns the stand-in's alias broadcast
+// (JPushInterface.ACTION_RECEIVER_MESSAGE) into onAliasOperatorResult.
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
+
+public abstract class JPushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent == null || !JPushInterface.ACTION_RECEIVER_MESSAGE.equals(intent.getAction())) return;
+        JPushMessage message = new JPushMessage(
+                intent.getStringExtra(JPushInterface.EXTRA_ALIAS),
+                intent.getIntExtra(JPushInterface.EXTRA_SEQUENCE, 0),
+                intent.getIntExtra(JPushInterface.EXTRA_ERROR_CODE, 0));
+        onAliasOperatorResult(context, message);
+    }
+
+    public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
+    }
+}
