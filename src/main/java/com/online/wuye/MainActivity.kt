@@ -13,12 +13,21 @@ import cn.jiguang.verifysdk.api.AuthPageEventListener
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.JVerifyUIConfig
 
+import com.online.wuye.dialog.ConfirmDialog
+import com.online.wuye.util.LoginInfoUtil
+import com.online.wuye.util.getCommonProtocol
 import com.online.wuye.util.showLog
 
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        // Agreeing is remembered; WYApp starts the SDKs from the next launch on.
+        if (!LoginInfoUtil.hasAgree()) {
+            ConfirmDialog.show(this, getCommonProtocol(this), cancelTxt = "不同意", confirmTxt = "同意",
+                cancelable = false, msgNeedClick = true, canceledOnTouchOutside = false,
+                onNegativeClick = { finish() }, onPositiveClick = { LoginInfoUtil.agree() })
+        }
         // The custom layout and one-tap login page are only set up when the SDK reports the device
         // can use carrier verification; otherwise nothing further happens here.
         val checkVerifyEnable = JVerificationInterface.checkVerifyEnable(this)

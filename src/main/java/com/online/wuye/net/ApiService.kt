@@ -10,6 +10,7 @@ import retrofit2.http.QueryMap
 /**
  * Every call is wrapped in BaseModel so EasyObserver can check the code.
  */
+@JvmSuppressWildcards
 interface ApiService {
     /**
      * 获取验证码
