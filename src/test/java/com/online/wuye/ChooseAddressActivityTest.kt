@@ -73,7 +73,7 @@ class ChooseAddressActivityTest {
     @Test
     fun relocationFarAwayShowsNoResultThenBack() {
         start()
-        assertEquals(2, v<RecyclerView>(R.id.recycler_result).adapter!!.itemCount)
+        assertEquals(6, v<RecyclerView>(R.id.recycler_result).adapter!!.itemCount)
         relocate(45.0, 90.0)
         assertEquals(45.0, v<MapView>(R.id.map).map.mapStatus.target.latitude, 0.0)
         assertEquals(View.VISIBLE, v<View>(R.id.layout_no_result).visibility)

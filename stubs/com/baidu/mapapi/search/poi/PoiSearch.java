@@ -1,7 +1,8 @@
 // Stand-in for the Baidu search SDK class PoiSearch (the vendor's place-search server can't be
 // had here). searchNearby looks through the places in the classpath resource /baidu-places.csv:
-// keyword in the name or a tag, nearest first (haversine), within the radius unless
-// radiusLimit(false), one page of pageCapacity; the PoiResult is posted to the main looper.
+// keyword in the name or a tag, nearest first (haversine), within the radius (with
+// radiusLimit(false) not strictly: up to ten times it), one page of pageCapacity; the PoiResult
+// is posted to the main looper.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -51,7 +52,7 @@ public class PoiSearch {
             poi.city = row[2];
             poi.area = row[3];
             poi.location = new LatLng(Double.parseDouble(row[4]), Double.parseDouble(row[5]));
-            if (option.radiusLimit && distance(option.location, poi.location) > option.radius) {
+            if (distance(option.location, poi.location) > (option.radiusLimit ? 1 : 10) * option.radius) {
                 continue;
             }
             matches.add(poi);

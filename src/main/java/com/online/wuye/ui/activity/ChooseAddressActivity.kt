@@ -372,13 +372,13 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
 
     private fun poiSearch(latLng: LatLng) {
         // The search covers 1000 m around the given point and asks only for the first page (page
-        // 0). With radiusLimit true, results are limited to that radius.
+        // 0). With radiusLimit false, results are not strictly limited to that radius.
         val searchOption = PoiNearbySearchOption()
             .keyword("住宅")
             .location(latLng)
             .radius(1000)
             .pageNum(0)
-            .radiusLimit(true)
+            .radiusLimit(false)
             .scope(1)
         poiSearch.searchNearby(searchOption)
     }
