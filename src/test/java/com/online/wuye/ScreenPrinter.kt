@@ -1,6 +1,7 @@
 package com.online.wuye
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -30,9 +31,11 @@ object ScreenPrinter {
     fun describe(activity: Activity): List<String> {
         val lines = mutableListOf("${activity.javaClass.simpleName} (application ${activity.application.javaClass.simpleName})")
         walk(activity.window.decorView, 1, lines)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+        ShadowDialog.getShownDialogs().filter { dialog ->
+            dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }.forEach {
             lines.add("dialog:")
-            walk(it, 1, lines)
+            walk(it.window!!.decorView, 1, lines)
         }
         return lines
     }
