@@ -1,9 +1,5 @@
 package com.online.wuye
 
-import android.widget.TextView
-
-import androidx.test.core.app.ApplicationProvider
-
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jpush.android.api.JPushInterface
 
@@ -20,10 +16,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Its own class: agreeing is remembered for the rest of the process. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
-    private val app = ApplicationProvider.getApplicationContext<WYApp>()
-
-    private fun dialogView(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById(id)
-
     @Test
     fun consentRefusedFinishesAgreedStartsSdksOnNextStart() {
         val refused = ScreenPrinter.launch().get()

@@ -3,13 +3,11 @@ package com.online.wuye
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
-import android.app.Application
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.online.wuye.handler.LocationHandler
 import com.online.wuye.interfaces.Callback
 import org.junit.Assert.assertEquals
@@ -31,7 +29,6 @@ class CityGeocoder {
 }
 
 val perms = arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
-val app: Application get() = ApplicationProvider.getApplicationContext()
 
 fun setFix(lat: Double, lng: Double) = shadowOf(app.getSystemService(LocationManager::class.java))
     .setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").apply { latitude = lat; longitude = lng })

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 
-import androidx.test.core.app.ApplicationProvider
-
 import cn.jiguang.verifysdk.api.JVerificationInterface
 
 import com.online.wuye.ui.activity.WebActivity
@@ -22,14 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<WYApp>()
-
-    private fun dialogView(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById(id)
-
     @Test
     fun launcherStartsMainActivityInWYApp() {
         val activity = ScreenPrinter.launch().get()

@@ -1,15 +1,18 @@
 package com.online.wuye
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 
 import com.online.wuye.ui.activity.LoginActivity
 
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 import server.LoginServer
 
@@ -23,6 +26,8 @@ object TestServer {
     }
 }
 
+val app: Application get() = ApplicationProvider.getApplicationContext()
+
 /** Runs the main looper until [done] holds, giving the app's io threads time to answer. */
 fun waitFor(done: () -> Boolean) {
     repeat(250) {
@@ -32,6 +37,9 @@ fun waitFor(done: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** A view of the dialog shown last, such as ConfirmDialog's buttons. */
+fun dialogView(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById(id)
 
 /** LoginActivity as a user sees it: the current page's views, typed into and tapped. */
 class LoginScreen {

@@ -64,17 +64,13 @@ public class PoiSearch {
         final PoiResult result = new PoiResult(
                 page.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR,
                 page);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetPoiResult(result);
-                }
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onGetPoiResult(result);
         });
     }
 
-    private static List<String[]> loadPlaces() {
+    /** The rows of /baidu-places.csv, header left out; SuggestionSearch reads them too. */
+    public static List<String[]> loadPlaces() {
         List<String[]> rows = new ArrayList<>();
         try (InputStream in = PoiSearch.class.getResourceAsStream("/baidu-places.csv");
              BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {

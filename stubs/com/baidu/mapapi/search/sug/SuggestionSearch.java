@@ -8,13 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.poi.PoiSearch;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +29,7 @@ public class SuggestionSearch {
 
     public void requestSuggestion(SuggestionSearchOption option) {
         List<SuggestionResult.SuggestionInfo> matches = new ArrayList<>();
-        for (String[] row : loadPlaces()) {
+        for (String[] row : PoiSearch.loadPlaces()) {
             // name,address,city,district,latitude,longitude,tags
             if (!row[2].equals(option.city) || !row[0].contains(option.keyword)) {
                 continue;
@@ -48,30 +43,8 @@ public class SuggestionSearch {
             matches.add(info);
         }
         final SuggestionResult result = new SuggestionResult(matches);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetSuggestionResult(result);
-                }
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onGetSuggestionResult(result);
         });
-    }
-
-    private static List<String[]> loadPlaces() {
-        List<String[]> rows = new ArrayList<>();
-        try (InputStream in = SuggestionSearch.class.getResourceAsStream("/baidu-places.csv");
-             BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            reader.readLine(); // header
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (!line.isEmpty()) {
-                    rows.add(line.split(","));
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return rows;
     }
 }
