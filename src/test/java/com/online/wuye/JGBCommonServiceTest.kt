@@ -2,8 +2,6 @@ package com.online.wuye
 
 import android.content.Intent
 
-import androidx.test.core.app.ApplicationProvider
-
 import com.online.wuye.receiver.JGBCommonService
 
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 class JGBCommonServiceTest {
     @Test
     fun resolvesFromManifest() {
-        val app = ApplicationProvider.getApplicationContext<WYApp>()
         val intent = Intent().setClassName(app, JGBCommonService::class.java.name)
         assertEquals(JGBCommonService::class.java.name, app.packageManager.resolveService(intent, 0)?.serviceInfo?.name)
     }

@@ -3,8 +3,6 @@ package com.online.wuye
 import android.telephony.TelephonyManager
 import android.view.View
 
-import androidx.test.core.app.ApplicationProvider
-
 import cn.jiguang.verifysdk.api.JVerificationInterface
 
 import com.online.wuye.model.MessageEvent
@@ -115,7 +113,6 @@ class LoginActivityTest {
 
     @Test
     fun quickEntryOpensOneTapPageWhenVerificationIsEnabled() {
-        val app = ApplicationProvider.getApplicationContext<WYApp>()
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
         JVerificationInterface.init(app) { _, _ -> }
         val screen = LoginScreen()

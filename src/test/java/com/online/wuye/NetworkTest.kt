@@ -1,7 +1,5 @@
 package com.online.wuye
 
-import androidx.test.core.app.ApplicationProvider
-
 import com.online.wuye.net.Api
 import com.online.wuye.net.BaseModel
 import com.online.wuye.net.EasyObserver
@@ -60,7 +58,7 @@ class NetworkTest {
     fun savedTokenGoesOutWithAppHeaders() {
         System.setProperty("wuye.api.url", url)
         body = """{"code":200,"success":true,"result":"ok"}"""
-        LoginInfoUtil.saveUserInfo(ApplicationProvider.getApplicationContext(), LoginInfo("tok1", UserInfo("7", "u", 1)))
+        LoginInfoUtil.saveUserInfo(app, LoginInfo("tok1", UserInfo("7", "u", 1)))
         assertEquals("ok", Api.get().getSmsCode(mapOf("phone" to "13800138000")).blockingFirst().result)
         assertEquals("tok1", headers["X-access-token"])
         assertEquals(listOf("1.0.2", "Android", "0"), listOf("Appversion", "Platform", "Appplatform").map { headers[it] })

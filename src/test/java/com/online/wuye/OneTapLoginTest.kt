@@ -2,8 +2,6 @@ package com.online.wuye
 
 import android.telephony.TelephonyManager
 
-import androidx.test.core.app.ApplicationProvider
-
 import cn.jiguang.verifysdk.api.JVerificationInterface
 
 import com.online.wuye.util.LoginInfoUtil
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowLog
 class OneTapLoginTest {
     @Test
     fun agreedWithReadySimOpensOneTapPageWithOtherLoginTypes() {
-        val app = ApplicationProvider.getApplicationContext<WYApp>()
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
         LoginInfoUtil.agree()
         app.onCreate()

@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.test.core.app.ApplicationProvider
-
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -18,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Starts the app as the launcher does and renders what a screen shows as text lines. */
 object ScreenPrinter {
     fun launch(): ActivityController<Activity> {
-        val app = ApplicationProvider.getApplicationContext<WYApp>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         @Suppress("UNCHECKED_CAST")

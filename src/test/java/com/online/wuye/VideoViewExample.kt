@@ -4,7 +4,6 @@ import android.net.Uri
 
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import androidx.test.core.app.ApplicationProvider
 
 import com.online.wuye.plugins.video.VideoViewPlugin
 
@@ -29,7 +28,7 @@ class VideoHost {
     private val link = InMemoryMessenger()
     private val dart = MethodChannel(link.dartSide, "com.flutter.video")
     private val registry = PlatformViewRegistry()
-    val player: Player = ApplicationProvider.getApplicationContext<WYApp>().let { app ->
+    val player: Player = app.let { app ->
         dart.setMethodCallHandler { call, _ -> seen += "${call.method}:${call.arguments}" }
         VideoViewPlugin().onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(app, link.pluginSide, registry))
         (registry.getFactory("plugins.flutter.io/video_view")!!.create(app, 0, null).view as PlayerView).player!!

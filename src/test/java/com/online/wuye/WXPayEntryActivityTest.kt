@@ -3,8 +3,6 @@ package com.online.wuye
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.test.core.app.ApplicationProvider
-
 import com.online.wuye.model.MessageEvent
 import com.online.wuye.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -43,7 +41,6 @@ class WXPayEntryActivityTest {
 
     /** The intent WeChat starts the entry with: the response sent through the SDK's own message channel. */
     private fun fromWeChat(resp: BaseResp): Intent {
-        val app = ApplicationProvider.getApplicationContext<WYApp>()
         MMessageActV2.send(app, MMessageActV2.Args().apply {
             targetPkgName = app.packageName
             targetClassName = WXPayEntryActivity::class.java.name
