@@ -2,12 +2,15 @@
 // had here). start() reads the last known fix from Android's LocationManager (GPS, else network)
 // and the city from android.location.Geocoder, then posts one BDLocation to the registered
 // listeners on the main thread. With no fix the BDLocation has latitude/longitude 0 and no city.
+// With openGps set, a started client keeps the GPS provider requested (the device's GPS stays on)
+// until stop(); its fixes still reach the listeners only through start().
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,6 +25,12 @@ public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
+    // One per client (a lambda capturing nothing would be one object shared by every client).
+    private final LocationListener gps = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location fix) {
+        }
+    };
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -48,6 +57,13 @@ public class LocationClient {
     }
 
     public void start() {
+        if (option != null && option.openGps) {
+            try {
+                manager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, gps, Looper.getMainLooper());
+            } catch (SecurityException noPermission) {
+                // no GPS without the location permission
+            }
+        }
         final BDLocation result = locate();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -57,6 +73,14 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    public void stop() {
+        manager().removeUpdates(gps);
+    }
+
+    private LocationManager manager() {
+        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     private BDLocation locate() {

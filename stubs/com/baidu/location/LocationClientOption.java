@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK class LocationClientOption (the vendor's location device
-// can't be had here): holds the options the app sets; the stand-in client does not act on them.
+// can't be had here): holds the options the app sets; the stand-in client acts on openGps alone.
 package com.baidu.location;
 
 public class LocationClientOption {

@@ -2,6 +2,7 @@ package com.online.wuye
 
 import android.app.Activity
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,12 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CityGeocoder::class])
 class ChooseAddressActivityTest {
-    private lateinit var a: ChooseAddressActivity
+    private lateinit var screen: ActivityController<ChooseAddressActivity>
+    private val a get() = screen.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     private fun <T : View> v(id: Int) = a.findViewById<T>(id)
@@ -29,7 +32,7 @@ class ChooseAddressActivityTest {
 
     private fun start() {
         setFix(30.27, 120.15)
-        a = Robolectric.buildActivity(ChooseAddressActivity::class.java, Intent(app, ChooseAddressActivity::class.java)).setup().get()
+        screen = Robolectric.buildActivity(ChooseAddressActivity::class.java, Intent(app, ChooseAddressActivity::class.java)).setup()
         assertEquals(100, shadowOf(a).lastRequestedPermission.requestCode)
         shadowOf(app).grantPermissions(*perms)
         a.onRequestPermissionsResult(100, perms, intArrayOf(0, 0))
@@ -56,7 +59,7 @@ class ChooseAddressActivityTest {
     }
 
     @Test
-    fun typingSuggestsInLocatedCityAndCancelClears() {
+    fun typingSuggestsInLocatedCityCancelClearsAndPickReturns() {
         start()
         v<TextView>(R.id.et_key).text = "花"
         idle()
@@ -68,6 +71,10 @@ class ChooseAddressActivityTest {
         assertEquals("", v<TextView>(R.id.et_key).text.toString())
         assertEquals(View.GONE, v<View>(R.id.recycler_search).visibility)
         assertEquals(View.GONE, v<View>(R.id.tv_cancel_search).visibility)
+        v<TextView>(R.id.et_key).text = "曙光路"
+        idle()
+        row(R.id.recycler_search, 0).performClick()
+        assertEquals("""{"address":"西湖区","addLabel":"曙光路"}""", shadowOf(a).resultIntent.getStringExtra("result"))
     }
 
     @Test
@@ -81,5 +88,15 @@ class ChooseAddressActivityTest {
         relocate(30.27, 120.15)
         assertEquals(View.GONE, v<View>(R.id.layout_no_result).visibility)
         assertEquals(View.VISIBLE, v<View>(R.id.recycler_result).visibility)
+    }
+
+    @Test
+    fun gpsIsReleasedOnRelocationAndLeaving() {
+        start()
+        relocate(30.27, 120.15)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+        screen.pause().stop().destroy()
+        assertEquals(0, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
     }
 }

@@ -1,7 +1,10 @@
 package com.online.wuye
 
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.TextView
 
 import cn.jiguang.verifysdk.api.JVerificationInterface
 
@@ -109,6 +112,15 @@ class LoginActivityTest {
         assertTrue(screen.page().findViewById<View>(R.id.et_code) != null)
         screen.tap(R.id.iv_back)
         assertTrue(screen.activity.isFinishing)
+    }
+
+    @Test
+    fun entryIconsKeepTheGivenOrTheirOwnSize() {
+        val entry = LoginScreen().view<TextView>(R.id.c_tv_login_pwd)
+        assertEquals(Rect(0, 0, 40, 40), entry.compoundDrawables[1].bounds)
+        val icon = GradientDrawable().apply { setSize(30, 20) }
+        entry.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
+        assertEquals(Rect(0, 0, 30, 20), icon.bounds)
     }
 
     @Test

@@ -74,6 +74,7 @@ class NetworkTest {
         assertFalse(JSONObject(fetch("""{"code":500,"data":1}""")).has("data"))
         assertFalse(JSONObject(fetch("""{"data":1}""")).has("data"))
         assertEquals("", fetch(""))
+        assertEquals("<html>502</html>", fetch("<html>502</html>"))
     }
 
     @Test

@@ -29,9 +29,9 @@ class VersionUpdateDialogTest {
 
     @After fun stop() = server.stop(0)
 
-    private fun show(require: String, file: String = "a.apk"): Button {
+    private fun show(require: String, file: String = "a.apk", content: String? = "新"): Button {
         val url = "http://127.0.0.1:${server.address.port}/$file"
-        VersionUpdateDialog.show(act, VersionInfo("新", 0, 1, "2", require, url, "2"),
+        VersionUpdateDialog.show(act, VersionInfo(content, 0, 1, "2", require, url, "2"),
             object : Callback<String> { override fun onCall(t: String) { called = t } }) { dismissed = true }
         return ShadowDialog.getLatestDialog().findViewById(R.id.btn_update)
     }
@@ -42,6 +42,8 @@ class VersionUpdateDialogTest {
         val texts = mutableListOf<String>()
         btn.doAfterTextChanged { texts += "$it" }
         btn.performClick()
+        btn.performClick()
+        assertNull(called)
         waitFor { "${btn.text}" == "下载完成" }
         assertTrue("下载进度：100%" in texts)
         val i = shadowOf(act.application).nextStartedActivity
@@ -59,12 +61,13 @@ class VersionUpdateDialogTest {
             waitFor { btn.text == "下载失败,重新下载" }
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载失败："))
         }
+        ShadowDialog.getLatestDialog().onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
     fun optionalUpdateCallsBackToastsAndCloses() {
-        show("0").performClick()
+        show("0", content = null).performClick()
         assertEquals("", called)
         assertEquals("下载完成后将自动安装", ShadowToast.getTextOfLatestToast())
         waitFor { dismissed }

@@ -9,6 +9,7 @@ import com.online.wuye.plugins.video.VideoViewPlugin
 
 import io.flutter.embedding.engine.dart.InMemoryMessenger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformViewRegistry
 
@@ -36,6 +37,17 @@ class VideoHost {
 
     fun send(method: String, arguments: Any? = null) = dart.invokeMethod(method, arguments)
 
+    /** Sends a call as Dart's awaited invokeMethod does; what came back, or "none". */
+    fun call(method: String, arguments: Any? = null): String {
+        var reply = "none"
+        link.dartSide.send("com.flutter.video", MethodCall(method, arguments), object : MethodChannel.Result {
+            override fun success(result: Any?) { reply = "success:$result" }
+            override fun error(code: String, message: String?, details: Any?) { reply = "error:$code" }
+            override fun notImplemented() { reply = "notImplemented" }
+        })
+        return reply
+    }
+
     /** The playback thread's delayed work runs on Robolectric's clock, so time is moved on while waiting. */
     fun waitUntil(done: Player.() -> Boolean) = waitFor {
         ShadowSystemClock.advanceBy(Duration.ofMillis(20))
@@ -44,17 +56,22 @@ class VideoHost {
 
     fun state() = "seen $seen, playbackState ${player.playbackState}, isPlaying ${player.isPlaying}"
 
-    /** Plays a short WAV written to a temp file until it is playing, then stops; what the host saw at each step. */
-    fun playThenStop(): List<String> {
-        val lines = mutableListOf("created: ${state()}")
+    /** A short WAV written to a temp file. */
+    val wav: String by lazy {
         val file = File.createTempFile("silence", ".wav").apply { deleteOnExit() }
         val n = 4800 // 300 ms of 8 kHz mono 16-bit PCM
         file.writeBytes(ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
             .putInt(36 + n).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000)
             .putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(n).array())
-        send("play", Uri.fromFile(file).toString())
+        Uri.fromFile(file).toString()
+    }
+
+    /** Plays [wav] until it is playing, then stops; what the host saw at each step. */
+    fun playThenStop(): List<String> {
+        val lines = mutableListOf("created: ${state()}")
+        send("play", wav)
         waitUntil { isPlaying }
-        lines += "play ${Uri.fromFile(file)}: ${state()}"
+        lines += "play $wav: ${state()}"
         send("stop")
         return lines + "stop: ${state()}"
     }

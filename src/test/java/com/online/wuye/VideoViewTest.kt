@@ -10,17 +10,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class VideoViewTest {
     @Test
-    fun playThenStopReportsToDart() {
+    fun playStopAndPlayAgainReportToDart() {
         val host = VideoHost()
         host.playThenStop()
         assertEquals(listOf("initSuccess:null", "playChanged:true", "playChanged:false"), host.seen)
         assertEquals(Player.STATE_IDLE, host.player.playbackState)
+        host.send("play", host.wav)
+        host.waitUntil { isPlaying }
     }
 
     @Test
-    fun unplayableUrlAndPreviewSendNothing() {
+    fun callsAreAnsweredAndUnplayableUrlSendsNothing() {
         val host = VideoHost()
-        host.send("preview")
+        assertEquals("success:null", host.call("preview"))
+        assertEquals("notImplemented", host.call("pause"))
         host.send("play", "file:///nonexistent.wav")
         host.waitUntil { playerError != null }
         assertEquals(listOf("initSuccess:null"), host.seen)

@@ -37,6 +37,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Drops the listener; a result still on its way is not delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void searchNearby(final PoiNearbySearchOption option) {
         List<PoiInfo> matches = new ArrayList<>();
         for (String[] row : loadPlaces()) {

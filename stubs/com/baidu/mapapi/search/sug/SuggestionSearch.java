@@ -1,7 +1,7 @@
 // Stand-in for the Baidu search SDK class SuggestionSearch (the vendor's place-search server
 // can't be had here). requestSuggestion looks through the places in the classpath resource
 // /baidu-places.csv for those in the given city whose name contains the keyword, in file order;
-// the SuggestionResult is posted to the main looper.
+// the SuggestionResult is posted to the main looper. A place with no coordinates has no pt.
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
@@ -27,6 +27,11 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    /** Drops the listener; a result still on its way is not delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void requestSuggestion(SuggestionSearchOption option) {
         List<SuggestionResult.SuggestionInfo> matches = new ArrayList<>();
         for (String[] row : PoiSearch.loadPlaces()) {
@@ -39,7 +44,7 @@ public class SuggestionSearch {
             info.address = row[1];
             info.city = row[2];
             info.district = row[3];
-            info.pt = new LatLng(Double.parseDouble(row[4]), Double.parseDouble(row[5]));
+            info.pt = row[4].isEmpty() ? null : new LatLng(Double.parseDouble(row[4]), Double.parseDouble(row[5]));
             matches.add(info);
         }
         final SuggestionResult result = new SuggestionResult(matches);

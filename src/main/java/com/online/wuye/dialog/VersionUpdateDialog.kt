@@ -54,7 +54,7 @@ object VersionUpdateDialog {
                         binding.btnUpdate.text = "下载失败,重新下载"
                     }
                 } )
-            }else{
+            }else if (!isForceUpdate){
                 updateCallback.onCall("")
                 ToastUtil.showToast("下载完成后将自动安装")
                 dialog.dismiss()
@@ -67,7 +67,8 @@ object VersionUpdateDialog {
             val screen = SizeUtil.getScreenSize(context)
             it.attributes.width = (screen.width() * 0.74f).toInt()
         }
-        binding.tvContent.text = Html.fromHtml(versionInfo.content)
+        binding.tvContent.text = Html.fromHtml(versionInfo.content ?: "")
+        dialog.setCancelable(!isForceUpdate)
         dialog.setOnDismissListener(listener)
         dialog.show()
     }

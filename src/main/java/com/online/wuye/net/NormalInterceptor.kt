@@ -7,6 +7,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class NormalInterceptor: Interceptor {
@@ -31,10 +32,9 @@ class NormalInterceptor: Interceptor {
     //处理相应，包括对返回 的json中的rows 字段替换为data
     private fun handleResponse(chain: Interceptor.Chain, build: Request): Response {
         val response = chain.proceed(build)
-        // The body can be read only once, so it is rebuilt below from the parsed JSON.
-        val string = response.body()?.string()
-        // A body that is not a JSON object throws here and fails the request.
-        val json = if (string.isNullOrEmpty()) null else JSONObject(string)
+        // The body is read from a copy, so one that is not a JSON object is passed on as it came.
+        val string = response.peekBody(Long.MAX_VALUE).string()
+        val json = if (string.isNullOrEmpty()) null else try { JSONObject(string) } catch (e: JSONException) { return response }
         if(null != json){
             //data = rows
             if(null != json.opt("rows")){

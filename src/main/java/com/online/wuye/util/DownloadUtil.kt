@@ -22,7 +22,7 @@ object DownloadUtil {
                 // 获取文件大小
                 val length = conn.contentLength
                 // 创建输入流
-                val inputStream = BufferedInputStream(url.openStream())
+                val inputStream = BufferedInputStream(conn.inputStream)
 
                 var total: Long = 0
                 val output = FileOutputStream(savePath)

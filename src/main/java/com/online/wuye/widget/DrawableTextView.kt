@@ -27,7 +27,7 @@ class DrawableTextView @JvmOverloads constructor(
         } else {
             val width = arr.getDimensionPixelSize(8, -1)
             val height = arr.getDimensionPixelSize(6, -1)
-            // When width or height is missing it stays -1 and is passed on to setBounds as is.
+            // When width or height is missing it stays -1, and the drawable's own size is used.
             Size(width, height)
         }
         val drawableLeftSize = arr.getDimensionPixelSize(1, -1)
@@ -68,13 +68,13 @@ class DrawableTextView @JvmOverloads constructor(
         bottom: Drawable?
     ) {
         drawableLeftSize?.apply {
-            left?.setBounds(0, 0, width, height)
+            left?.setBounds(0, 0, if (width > -1) width else left.intrinsicWidth, if (height > -1) height else left.intrinsicHeight)
         }
         drawableTopSize?.apply {
-            top?.setBounds(0, 0, width, height)
+            top?.setBounds(0, 0, if (width > -1) width else top.intrinsicWidth, if (height > -1) height else top.intrinsicHeight)
         }
         drawableRightSize?.apply {
-            right?.setBounds(0, 0, width, height)
+            right?.setBounds(0, 0, if (width > -1) width else right.intrinsicWidth, if (height > -1) height else right.intrinsicHeight)
         }
         super.setCompoundDrawables(left, top, right, bottom)
 

@@ -94,10 +94,15 @@ class VideoView(val context: Context, message: BinaryMessenger) : PlatformView, 
                 play(call.arguments.toString())
             }
             "stop" -> {
+                // The player is kept for a later "play"; dispose() releases it.
                 playerView?.player?.stop()
-                playerView?.player?.release()
+            }
+            else -> {
+                result.notImplemented()
+                return
             }
         }
+        result.success(null)
     }
 
     /**

@@ -77,9 +77,9 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
     private var poiSearchResultListener: OnGetPoiSearchResultListener =
         object : OnGetPoiSearchResultListener {
             override fun onGetPoiResult(result: PoiResult?) {
-                // A null result or RESULT_NOT_FOUND shows the empty-state layout. Other error
-                // codes fall through both branches and leave the views and list as they were.
-                if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+                // A null result or any error code, RESULT_NOT_FOUND among them, shows the
+                // empty-state layout.
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     layoutNoResult.visibility = View.VISIBLE
                     recyclerResult.visibility = View.GONE
                     return
@@ -138,12 +138,12 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
         poiInfo?.let {
 
             // The caller receives these four keys as one JSON string under "result". Latitude and
-            // longitude are sent as strings, not numbers.
+            // longitude are sent as strings, not numbers, and left out for a place without them.
             val map = mapOf(
                 "address" to it.address,
                 "addLabel" to it.name,
-                "lat" to it.location.latitude.toString(),
-                "lng" to it.location.longitude.toString()
+                "lat" to it.location?.latitude?.toString(),
+                "lng" to it.location?.longitude?.toString()
             )
             Log.e("TAG", "onAddressChoose: $it")
             val data = Intent().apply {
@@ -230,9 +230,11 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
         }
         poiSearch.setOnGetPoiSearchResultListener(poiSearchResultListener)
         suggestionSearch.setOnGetSuggestionResultListener {
-            // A null or empty suggestion list returns early, so the previous suggestions stay on
-            // screen.
-            if (it.allSuggestions == null || it.allSuggestions.isEmpty()) return@setOnGetSuggestionResultListener
+            // A null or empty suggestion list clears the previous suggestions and returns early.
+            if (it.allSuggestions == null || it.allSuggestions.isEmpty()) {
+                searchResultAdapter.setData(null)
+                return@setOnGetSuggestionResultListener
+            }
             // Suggestions are copied into PoiInfo so the same adapter type and choose callback can
             // serve both lists. Only name, address, point, city and district are filled in.
             val data = mutableListOf<PoiInfo>()
@@ -324,9 +326,10 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
 
     private fun getLocation() {
         // The client is built 100 ms later on the main looper rather than at once. Each call
-        // creates a new LocationClient and registers the same listener on it, so the field only
-        // ever holds the most recent client.
+        // stops the previous client, then creates a new LocationClient and registers the same
+        // listener on it.
         Handler(Looper.getMainLooper()).postDelayed({
+            locationClient?.stop()
             locationClient = LocationClient(applicationContext)
             val option = LocationClientOption()
             option.openGps = true
@@ -342,8 +345,11 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
     override fun onDestroy() {
         super.onDestroy()
         mapView?.onDestroy()
-        // Only the listener is detached here. The client itself is left as it is.
+        // The listener is detached, the client stopped and both searches destroyed.
         locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
+        poiSearch.destroy()
+        suggestionSearch.destroy()
     }
 
     override fun buildAppBar(): AppBar {
