@@ -20,12 +20,10 @@ class AppBar @JvmOverloads constructor(
         // null.
         LayoutInflater.from(context).inflate(R.layout.widget_app_bar, this, true)
         val arr = context.obtainStyledAttributes(attrs, R.styleable.AppBar)
-        // Styleable indexes are positional and follow the alphabetical order of the AppBar
-        // attributes; renaming or adding an attribute shifts them.
-        val title = arr.getString(4)
-        val showNavi = arr.getBoolean(2, true)
-        val naviIcon = arr.getResourceId(3, R.drawable.ic_back_arrow_black)
-        val funcTxt = arr.getString(1)
+        val title = arr.getString(R.styleable.AppBar_ab_title)
+        val showNavi = arr.getBoolean(R.styleable.AppBar_ab_navi, true)
+        val naviIcon = arr.getResourceId(R.styleable.AppBar_ab_navi_icon, R.drawable.ic_back_arrow_black)
+        val funcTxt = arr.getString(R.styleable.AppBar_ab_func_text)
         // The array must be recycled, and no value may be read from it afterwards.
         arr.recycle()
         setTitle(title ?: "")

@@ -19,31 +19,30 @@ class DrawableTextView @JvmOverloads constructor(
 
     init {
         val arr = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView)
-        // Indexes are positional in the styleable; -1 means the attribute is absent. A single size
-        // gives a square, e.g. 24px gives 24x24.
-        val drawableTopSize = arr.getDimensionPixelSize(7, -1)
+        // -1 means the attribute is absent. A single size gives a square, e.g. 24px gives 24x24.
+        val drawableTopSize = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableTopSize, -1)
         this.drawableTopSize = if (drawableTopSize > -1) {
             Size(drawableTopSize, drawableTopSize)
         } else {
-            val width = arr.getDimensionPixelSize(8, -1)
-            val height = arr.getDimensionPixelSize(6, -1)
+            val width = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableTopWidth, -1)
+            val height = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableTopHeight, -1)
             // When width or height is missing it stays -1, and the drawable's own size is used.
             Size(width, height)
         }
-        val drawableLeftSize = arr.getDimensionPixelSize(1, -1)
+        val drawableLeftSize = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableLeftSize, -1)
         this.drawableLeftSize = if (drawableLeftSize > -1) {
             Size(drawableLeftSize, drawableLeftSize)
         } else {
-            val width = arr.getDimensionPixelSize(2, -1)
-            val height = arr.getDimensionPixelSize(0, -1)
+            val width = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableLeftWidth, -1)
+            val height = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableLeftHeight, -1)
             Size(width, height)
         }
-        val drawableRightSize = arr.getDimensionPixelSize(4, -1)
+        val drawableRightSize = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableRightSize, -1)
         this.drawableRightSize = if (drawableRightSize > -1) {
             Size(drawableRightSize, drawableRightSize)
         } else {
-            val width = arr.getDimensionPixelSize(5, -1)
-            val height = arr.getDimensionPixelSize(3, -1)
+            val width = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableRightWidth, -1)
+            val height = arr.getDimensionPixelSize(R.styleable.DrawableTextView_drawableRightHeight, -1)
             Size(width, height)
         }
         arr.recycle()

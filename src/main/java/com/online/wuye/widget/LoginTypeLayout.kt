@@ -31,12 +31,11 @@ class LoginTypeLayout @JvmOverloads constructor(
         quickLoginView.setOnClickListener(this)
         codeLoginView.setOnClickListener(this)
         pwdLoginView.setOnClickListener(this)
-        // Styleable indexes follow the alphabetical order of the attributes: 0 is code, 1 is pwd,
-        // 2 is quick. Each entry is shown unless set to false.
+        // Each entry is shown unless set to false.
         val arr = context.obtainStyledAttributes(attrs, R.styleable.LoginTypeLayout)
-        val quick = arr.getBoolean(2, true)
-        val code = arr.getBoolean(0, true)
-        val pwd = arr.getBoolean(1, true)
+        val quick = arr.getBoolean(R.styleable.LoginTypeLayout_showQuickLogin, true)
+        val code = arr.getBoolean(R.styleable.LoginTypeLayout_showCodeLogin, true)
+        val pwd = arr.getBoolean(R.styleable.LoginTypeLayout_showPwdLogin, true)
         arr.recycle()
         if (!quick) quickLoginView.visibility = View.GONE
         if (!code) codeLoginView.visibility = View.GONE
