@@ -10,7 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
+import com.online.wuye.CHECKED_LEVEL
 import com.online.wuye.R
+import com.online.wuye.UNCHECKED_LEVEL
 import com.online.wuye.base.BaseFragment
 import com.online.wuye.databinding.FragmentCodeLoginBinding
 import com.online.wuye.ui.activity.LoginActivity
@@ -110,7 +112,7 @@ class CodeLoginFragment : BaseFragment() {
             binding.btnGetCode.text = "获取验证码"
             binding.btnGetCode.isClickable = true
         } else {
-            binding.btnGetCode. text = "${integer}秒"
+            binding.btnGetCode.text = "${integer}秒"
             binding.btnGetCode.isClickable = false
         }
     }
@@ -126,8 +128,8 @@ class CodeLoginFragment : BaseFragment() {
     }
 
     private fun toggleCheckedState(checked: Boolean) {
-        // Picks the checked (5) or unchecked (15) drawable by image level.
-        binding.ivProtocol.setImageLevel(if (checked) 5 else 15)
+        // Picks the checked or unchecked drawable by image level.
+        binding.ivProtocol.setImageLevel(if (checked) CHECKED_LEVEL else UNCHECKED_LEVEL)
     }
 
     companion object {

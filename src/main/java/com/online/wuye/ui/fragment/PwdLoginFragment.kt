@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import com.online.wuye.CHECKED_LEVEL
+import com.online.wuye.UNCHECKED_LEVEL
 import com.online.wuye.base.BaseFragment
 import com.online.wuye.databinding.FragmentPwdLoginBinding
 import com.online.wuye.ui.activity.LoginActivity
@@ -23,13 +25,13 @@ class PwdLoginFragment : BaseFragment() {
 
     private var binding: FragmentPwdLoginBinding? = null
 
-    private fun toggleCheckedState(checked: Boolean): Unit {
-        binding!!.ivProtocol.setImageLevel(if (checked) 5 else 15)
+    private fun toggleCheckedState(checked: Boolean) {
+        binding!!.ivProtocol.setImageLevel(if (checked) CHECKED_LEVEL else UNCHECKED_LEVEL)
     }
 
     private val togglePwdObserver = Observer<Boolean> { show -> togglePwd(show) }
 
-    private fun togglePwd(show: Boolean): Unit {
+    private fun togglePwd(show: Boolean) {
 
     }
 
