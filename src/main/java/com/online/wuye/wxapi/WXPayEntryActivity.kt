@@ -42,8 +42,8 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     /**
      * Logs requests sent from WeChat to this application.
      */
-    override fun onReq(p0: BaseReq?) {
-        showLog(p0, tag = "wx onReq")
+    override fun onReq(req: BaseReq?) {
+        showLog(req, tag = "wx onReq")
     }
 
     /**
@@ -58,9 +58,8 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // them.
         if(baseResp!=null && baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX){
             val event = MessageEvent("payResult")
-            // extra is true only when errCode is 0; any other code, including user cancel, posts
-            // false.
-            event.extra = baseResp != null && baseResp.errCode == 0
+            // extra is true only for ERR_OK; any other code, including user cancel, posts false.
+            event.extra = baseResp.errCode == BaseResp.ErrCode.ERR_OK
             EventBus.getDefault().post(event)
             // The activity closes only after a pay response; other response types leave it open.
             finish()
