@@ -6,6 +6,14 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 /**
+ * 请求成功
+ */
+const val REQUEST_SUCCESS = 200
+
+//token过期
+const val REQUEST_TOKEN_INVALID = 401
+
+/**
  * 基础回调
  *
  * @param showErrToast 是否显示错误toast
