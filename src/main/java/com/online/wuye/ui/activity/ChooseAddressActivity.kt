@@ -118,7 +118,7 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
     }
     private var baiduMap: BaiduMap? = null
     private lateinit var layoutNoResult: LinearLayout
-    private lateinit var btnSearch: TextView
+    private lateinit var tvCancelSearch: TextView
     private lateinit var etKey: EditText
     private lateinit var tvLocation: TextView
     private var mapView: MapView? = null
@@ -163,8 +163,7 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
         mScreenCenterPoint?.let {
             val p1 = it
             val p2 = Point(p1.x, p1.y - 20)
-            val p3 = p1
-            val points = arrayOf(p1, p2, p3)
+            val points = arrayOf(p1, p2, p1)
             return Transformation(*points).apply {
                 setDuration(400)
                 setRepeatCount(1)
@@ -211,7 +210,7 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
         tvLocation = findViewById(R.id.tv_location)
         etKey = findViewById(R.id.et_key)
         recyclerSearch = findViewById(R.id.recycler_search)
-        btnSearch = findViewById(R.id.tv_cancel_search)
+        tvCancelSearch = findViewById(R.id.tv_cancel_search)
         layoutNoResult = findViewById(R.id.layout_no_result)
         recyclerResult.layoutManager = LinearLayoutManager(this)
         // Both adapters use this activity as their listener.
@@ -258,10 +257,10 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
                 // request.
                 if (isEmpty) {
                     recyclerSearch.visibility = View.GONE
-                    btnSearch.visibility = View.GONE
+                    tvCancelSearch.visibility = View.GONE
                 } else {
                     recyclerSearch.visibility = View.VISIBLE
-                    btnSearch.visibility = View.VISIBLE
+                    tvCancelSearch.visibility = View.VISIBLE
                     // The city filter is whatever tvLocation shows. Until the first fix arrives,
                     // that is the layout's initial text rather than a located city.
                     suggestionSearch.requestSuggestion(
