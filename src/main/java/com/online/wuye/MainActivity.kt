@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
         val checkVerifyEnable = JVerificationInterface.checkVerifyEnable(this)
         showLog("support:$checkVerifyEnable")
         if (checkVerifyEnable) {
-            val inflate =
+            val customView =
                 LayoutInflater.from(this).inflate(R.layout.layout_other_login_type, null, false)
             val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -42,7 +42,7 @@ class MainActivity : AppCompatActivity() {
             // the bottom edge regardless of density.
             params.setMargins(0,0,0,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,73f,resources.displayMetrics).toInt())
-            inflate.layoutParams = params
+            customView.layoutParams = params
             // The UI config has to be set before loginAuth below, since that call opens the page
             // built from it.
             JVerificationInterface.setCustomUIWithConfig(
@@ -73,16 +73,16 @@ class MainActivity : AppCompatActivity() {
                     .setPrivacyTextSize(11)
                     .setPrivacyNavColor(Color.parseColor("#333333"))
                     .setPrivacyCheckboxSize(14)
-                    .addCustomView(inflate, false) { _, _ -> }
+                    .addCustomView(customView, false) { _, _ -> }
                     .build()
             )
 
             // Both callbacks only log their arguments; no login result is acted on yet.
-            JVerificationInterface.loginAuth(this, false, { p0, p1, p2, p3 ->
-                showLog("verify:$p0,$p1,$p2,$p3")
+            JVerificationInterface.loginAuth(this, false, { code, content, operator, operatorReturn ->
+                showLog("verify:$code,$content,$operator,$operatorReturn")
             }, object :AuthPageEventListener() {
-                override fun onEvent(p0: Int, p1: String) {
-                    showLog("onEvent:$p0,$p1")
+                override fun onEvent(code: Int, msg: String) {
+                    showLog("onEvent:$code,$msg")
                 }
             })
         }

@@ -25,17 +25,17 @@ class LocationHandler(var context:Activity,var callback:Callback<Any?>) {
 
     private val locationListener: BDAbstractLocationListener =
         object : BDAbstractLocationListener() {
-            override fun onReceiveLocation(p0: BDLocation?) {
-                showLog("locationListener-$p0")
-                if(p0 != null && p0.latitude > 0.0){
-                    callback.onCall(hashMapOf("lat" to "${p0.latitude}","lng" to "${p0.longitude}","city" to p0.city))
+            override fun onReceiveLocation(location: BDLocation?) {
+                showLog("locationListener-$location")
+                if(location != null && location.latitude > 0.0){
+                    callback.onCall(hashMapOf("lat" to "${location.latitude}","lng" to "${location.longitude}","city" to location.city))
                 }else{
                     sendDefaultLocation()
                 }
             }
 
-            override fun onLocDiagnosticMessage(p0: Int, p1: Int, p2: String?) {
-                super.onLocDiagnosticMessage(p0, p1, p2)
+            override fun onLocDiagnosticMessage(locType: Int, diagnosticType: Int, diagnosticMessage: String?) {
+                super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage)
                 showLog("onLocDiagnosticMessage")
                 sendDefaultLocation()
             }
