@@ -12,9 +12,8 @@ import java.net.URL
 
 object DownloadUtil {
 
-    fun download(downUrl: String, savePath: String, downloadListener: DownloadListener): Unit {
+    fun download(downUrl: String, savePath: String, downloadListener: DownloadListener) {
         Observable.create<Int> { emitter ->
-            var progress: Int
             try {
                 val url = URL(downUrl)
                 val conn = url.openConnection()
@@ -30,14 +29,13 @@ object DownloadUtil {
                 val bufferLength = 1024
 
                 val data = ByteArray(bufferLength)
-                var count: Int
-                count = inputStream.read(data)
+                var count = inputStream.read(data)
                 var lastProgress = 0
                 while (-1 != count) {
                     total += count.toLong()
                     output.write(data, 0, count)
                     // 进度
-                    progress = (total.toDouble() / length.toDouble() * 100.0).toInt()
+                    val progress = (total.toDouble() / length.toDouble() * 100.0).toInt()
                     count = inputStream.read(data)
                     if (progress == 100){
                         emitter.onNext(progress)

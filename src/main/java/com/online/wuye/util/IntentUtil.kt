@@ -9,7 +9,7 @@ import java.io.File
 
 object IntentUtil {
 
-     fun installApk(context: Context, downloadApk: String): Unit {
+    fun installApk(context: Context, downloadApk: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         val apkFile = File(downloadApk)
         val uri: Uri
