@@ -30,8 +30,8 @@ class NormalInterceptor: Interceptor {
     }
 
     //处理相应，包括对返回 的json中的rows 字段替换为data
-    private fun handleResponse(chain: Interceptor.Chain, build: Request): Response {
-        val response = chain.proceed(build)
+    private fun handleResponse(chain: Interceptor.Chain, request: Request): Response {
+        val response = chain.proceed(request)
         // The body is read from a copy, so one that is not a JSON object is passed on as it came.
         val string = response.peekBody(Long.MAX_VALUE).string()
         val json = if (string.isNullOrEmpty()) null else try { JSONObject(string) } catch (e: JSONException) { return response }

@@ -25,7 +25,7 @@ import java.io.FileOutputStream
  * Flutter platform view that wraps a PlayerView with its own ExoPlayer. Dart drives it over
  * "com.flutter.video" and receives "initSuccess" and "playChanged".
  */
-class VideoView(val context: Context, message: BinaryMessenger) : PlatformView, MethodChannel.MethodCallHandler {
+class VideoView(val context: Context, messenger: BinaryMessenger) : PlatformView, MethodChannel.MethodCallHandler {
     private var playerView: PlayerView? = null
     private var methodChannel: MethodChannel? = null
 
@@ -37,7 +37,7 @@ class VideoView(val context: Context, message: BinaryMessenger) : PlatformView, 
         playerView?.player = ExoPlayer.Builder(context).build()
         // Every instance registers under the same channel name, so a newer view replaces the
         // handler of an earlier one on this messenger.
-        methodChannel = MethodChannel(message, "com.flutter.video")
+        methodChannel = MethodChannel(messenger, "com.flutter.video")
         methodChannel!!.setMethodCallHandler(this)
         playerView!!.player?.addListener(object : Player.Listener {
 
