@@ -44,8 +44,7 @@ object LoginInfoUtil {
     }
 
     fun hasLogin(): Boolean {
-        val token = getToken()
-        return !(token == null || token.isEmpty())
+        return !getToken().isNullOrEmpty()
     }
 
 

@@ -55,7 +55,7 @@ class PwdLoginFragment : BaseFragment() {
         }
         binding!!.btnLogin.setOnClickListener {
 
-            if (!(model.protocolCheckedData.value ?: false)) {
+            if (model.protocolCheckedData.value != true) {
                 showToast("请阅读并同意示例公司用户协议以及隐私政策")
                 return@setOnClickListener
             }
