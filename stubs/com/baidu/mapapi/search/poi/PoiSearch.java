@@ -48,7 +48,8 @@ public class PoiSearch {
             // name,address,city,district,latitude,longitude,tags (tags separated by ';')
             boolean hit = row[0].contains(option.keyword)
                     || Arrays.asList(row[6].split(";")).contains(option.keyword);
-            if (!hit) {
+            // A place with no coordinates (empty latitude) can't be near anything.
+            if (!hit || row[4].isEmpty()) {
                 continue;
             }
             PoiInfo poi = new PoiInfo();
